@@ -1,6 +1,4 @@
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hands control back to the suite's loader: starts EnLoader in a new JVM with the launch values,
@@ -18,19 +16,9 @@ public class AppLauncher
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         String classPath = new File(app.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 
-        List<String> command = new ArrayList<>();
-        command.add(java);
-        command.add("-cp");
-        command.add(classPath);
-        command.add("-Dlvl=" + lvl);
-        command.add("-Dcase=" + case1);
-        command.add("-Dpage=" + page);
-        command.add("-Dchoice=" + choice);
-        command.add("-DfromwhereLoader=" + fromwhereLoader);
-        command.add("-Dusr=" + usr);
-        command.add("EnLoader");
-
-        new ProcessBuilder(command).inheritIO().start();
+        new ProcessBuilder(java, "-cp", classPath, "-Dlvl=" + lvl, "-Dcase=" + case1, "-Dpage=" + page,
+                "-Dchoice=" + choice, "-DfromwhereLoader=" + fromwhereLoader, "-Dusr=" + usr, "EnLoader")
+                .inheritIO().start();
         System.exit(0);
     }
 }
