@@ -958,7 +958,7 @@ int [] successes=new int [37];
                     {
                       num1lastLabel.setIcon(IconAddR[i]);
                       iswrong[1]=true;
-                      stofposition[0]=Integer.toString(i);
+                      stofposition[1]=Integer.toString(i);
                     }
                 }
                 if(postowrite == 2)
@@ -1609,7 +1609,7 @@ int [] successes=new int [37];
            @Override
           public void run()
           {
-            if(postowrite>0)
+            if(postowrite!=0)
             {
                 num1lastLabel.setBounds(-1000, 0, 0, 0);
                 num2alastLabel.setBounds(-1000, 0, 0, 0);
@@ -2132,7 +2132,7 @@ public void screenForPlay()
 
 /**
  * Zeroes all counts and writes 36 "0,0" lines. i1 is 1 on the read paths and 2 from the
- * clear-history button, and closefile is called only for 1.
+ * clear-history button.
  */
 public void initialiseHistory(int i1)
 {
@@ -2164,7 +2164,6 @@ public void initialiseHistory(int i1)
     {
     file.addRecord(0,0);// tries,successes
     }
-    if(i1==1)
     file.closefile();
 
 }

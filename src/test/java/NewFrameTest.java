@@ -177,6 +177,13 @@ public class NewFrameTest
         assertSame(frame.IconAddG[n2], frame.num2blastLabel.getIcon());
         assertTrue(shown(frame.arc2Label));
         assertTrue(shown(frame.numberLabel[n1 - 10 + n2]));
+
+        // help straight after write mode, before any slot is chosen, still takes the answer
+        click(frame.towriteb);
+        click(frame.teacherb);
+        waitFor(() -> !frame.wait);
+        click(frame.button[n1 + n2 + 1]);
+        assertSame(frame.IconAddR[n1 + n2 + 1], frame.answerOfOperationLabel.getIcon());
     }
 
     @Test
