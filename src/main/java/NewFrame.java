@@ -144,18 +144,12 @@ int [] successes=new int [37];
        // Launch parameters come from system properties, each defaulting to "0". A non-numeric
        // value makes parseInt throw, and the frame is not built. The values are passed back
        // unchanged on every exit.
-       String propertyValue = System.getProperty("lvl", "0");
-        level = Integer.parseInt(propertyValue);
-        propertyValue = System.getProperty("case", "0");
-        case1 = Integer.parseInt(propertyValue);
-        propertyValue = System.getProperty("page", "0");
-        page = Integer.parseInt(propertyValue);
-        propertyValue = System.getProperty("choice", "0");
-        choice = Integer.parseInt(propertyValue);
-        propertyValue = System.getProperty("fromwhereLoader", "0");
-        fromwhereLoader = Integer.parseInt(propertyValue);
-        propertyValue = System.getProperty("usr", "0");
-        userId = Integer.parseInt(propertyValue);
+        level = Integer.parseInt(System.getProperty("lvl", "0"));
+        case1 = Integer.parseInt(System.getProperty("case", "0"));
+        page = Integer.parseInt(System.getProperty("page", "0"));
+        choice = Integer.parseInt(System.getProperty("choice", "0"));
+        fromwhereLoader = Integer.parseInt(System.getProperty("fromwhereLoader", "0"));
+        userId = Integer.parseInt(System.getProperty("usr", "0"));
         // One history file per user id from the usr property, relative to the "Files/" folder that
         // HistoryData prepends.
         filenameSt = "CData8/history" + Integer.toString(userId) + ".txt";
@@ -341,27 +335,19 @@ int [] successes=new int [37];
     IconHelpG = new Icon [21];
     numberIcon = new ImageIcon [21];
     for(int i=0;i<21;i++)
-    { String t = Integer.toString(i);
-      String s = "Files/Pic/numberY" + t + ".gif";
+    { String green = "Files/Pic/numberG" + i + ".gif";
+      String red = "Files/Pic/numberR" + i + ".gif";
       findIconsizes(54,40);
-      IconY[i] = new ImageIcon(new ImageIcon(s).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
-      s = "Files/Pic/numberG" + t + ".gif";
-      IconG[i] = new ImageIcon(new ImageIcon(s).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
-      s = "Files/Pic/numberR" + t + ".gif";
-      IconR[i] = new ImageIcon(new ImageIcon(s).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
-      String ttt;
-      ttt = "Files/Pic/numberG" + t + ".gif";
+      IconY[i] = new ImageIcon(new ImageIcon("Files/Pic/numberY" + i + ".gif").getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+      IconG[i] = new ImageIcon(new ImageIcon(green).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+      IconR[i] = new ImageIcon(new ImageIcon(red).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
       findIconsizes(50,42);
-      IconAddG[i] = new ImageIcon(new ImageIcon(ttt).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
-      ttt = "Files/Pic/numberR" + t + ".gif";
-      findIconsizes(50,42);
-      IconAddR[i] = new ImageIcon(new ImageIcon(ttt).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
-      String tt;
+      IconAddG[i] = new ImageIcon(new ImageIcon(green).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+      IconAddR[i] = new ImageIcon(new ImageIcon(red).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
       findIconsizes(60,47);
-      tt = "Files/Pic/numberG" + t + ".gif";
-      Icon2G[i] = new ImageIcon(new ImageIcon(tt).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+      Icon2G[i] = new ImageIcon(new ImageIcon(green).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
       findIconsizes(40,32);
-      IconHelpG[i] = new ImageIcon(new ImageIcon(tt).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+      IconHelpG[i] = new ImageIcon(new ImageIcon(green).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
     }
 
     findIconsizes(45,37);
@@ -370,10 +356,8 @@ int [] successes=new int [37];
     minusIcon = new ImageIcon(new ImageIcon("Files/Pic/minus.gif").getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
     equalIcon = new ImageIcon(new ImageIcon("Files/Pic/equal.gif").getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
 
-    String ttt;
-    ttt = "Files/Pic/num1G.gif";
     findIconsizes(50,42);
-    answerIcon = new ImageIcon(new ImageIcon(ttt).getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
+    answerIcon = new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
     whitenullIcon = new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").getImage().getScaledInstance(xIconWidth, yIconHeight,Image.SCALE_SMOOTH));
 
     findIconsizes(40,32);
