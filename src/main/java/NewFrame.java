@@ -804,7 +804,6 @@ int [] successes=new int [37];
     @Override
     public void actionPerformed(ActionEvent evt)
     {
-        int fontSize;
         // Reads the file and shows the four range labels. The table itself appears only after a
         // range is clicked.
         if(evt.getSource()==historyb)
@@ -997,14 +996,10 @@ int [] successes=new int [37];
                 // No slot is selected yet, so the buttons stay disabled until a slot label is
                 // clicked.
                 postowrite=-1;
-                int i=number1ofOperation;
-                int j=number2ofOperation;
 
 
                 // The operation panel widens to 630 reference units to fit the five-term row.
-                // fontSize holds a width here.
-                fontSize=(int)(630*xpixel);
-                operationPanel.setBounds(xoperationPanel,yoperationPanel,fontSize,operationPanelheight);
+                operationPanel.setBounds(xoperationPanel,yoperationPanel,(int)(630*xpixel),operationPanelheight);
                 instructions3b.setEnabled(true);
 
 
@@ -1022,7 +1017,7 @@ int [] successes=new int [37];
                 operation2lastLabel.setBounds(xpos,ypos,xwidth,yheight);
                 operation2lastLabel.setIcon(plusIcon);
                 findtheposition(665,165,50,42);
-                num2blastLabel.setIcon(IconAddG[j]);
+                num2blastLabel.setIcon(IconAddG[number2ofOperation]);
                 num2blastLabel.setBounds(xpos,ypos,xwidth,yheight);
                 findtheposition(725,165,45,38);
                 equallastLabel.setBounds(xpos,ypos,xwidth,yheight);
@@ -1636,22 +1631,18 @@ int [] successes=new int [37];
             Thread.sleep(700);
             if(withsound)
                 {
-                    String number;
                     Sound.play("Files/Sounds/separate.wav");
                     Thread.sleep(1000);
-                    number=Integer.toString(i);
-                    Sound.play("Files/Sounds/N"+number+".wav");
+                    Sound.play("Files/Sounds/N"+i+".wav");
                     Thread.sleep(1200);
                     Sound.play("Files/Sounds/se.wav");
                     Thread.sleep(500);
-                    number=Integer.toString(10);
-                    Sound.play("Files/Sounds/N"+number+".wav");
+                    Sound.play("Files/Sounds/N10.wav");
                     Thread.sleep(700);
                     Sound.play("Files/Sounds/ke.wav");
                     Thread.sleep(300);
                     // i-10 is 1..8, because the first number is 11..18.
-                    number=Integer.toString(i-10);
-                    Sound.play("Files/Sounds/N"+number+".wav");
+                    Sound.play("Files/Sounds/N"+(i-10)+".wav");
                     Thread.sleep(700);
 
                 }
@@ -1681,8 +1672,7 @@ int [] successes=new int [37];
                 answerOfOperationLabel.setBounds(-1000, 0, 0, 0);
                 //operationPanel
 
-                int fontSize=(int)(630*xpixel);
-                operationPanel.setBounds(xoperationPanel,yoperationPanel,fontSize,operationPanelheight);
+                operationPanel.setBounds(xoperationPanel,yoperationPanel,(int)(630*xpixel),operationPanelheight);
                  //num1lastLabel
                 num1lastLabel.setIcon(IconAddG[10]);
 
@@ -1998,7 +1988,6 @@ class HistoryRecord
  */
 public void screenForChoices()
     {
-    int boxHeight=(int)(56*ypixel);
     clearHistoryDisplay(1);
     playb.setEnabled(true);
 
