@@ -768,7 +768,7 @@ int [] successes=new int [37];
        Toolkit.getDefaultToolkit().getScreenSize();
        int widthSt = screenSize.width;
        int heightSt = screenSize.height;
-       float myratio = (float)heightSt/(float)widthSt;
+       float myratio = (float)heightSt/widthSt;
 
        float cratio =1.7786459f;
        // Fits an area with the 1366x768 proportions (ratio is 768/1366, cratio its inverse) inside
@@ -1081,15 +1081,15 @@ int [] successes=new int [37];
         if(maxtries<tries[i])
             maxtries=tries[i];
 
-    float [] triesintegers=new float [37];
+    float [] triesratio=new float [37];
     for(int i=1;i<37;i++)
     {
         // With no tries anywhere, maxtries is 0. Every item then gets 1 instead of a division by
         // zero.
         if(maxtries>0)
-        triesintegers[i]=(float)tries[i]/maxtries;
+        triesratio[i]=(float)tries[i]/maxtries;
         else
-        triesintegers[i]=1;
+        triesratio[i]=1;
     }
 
 
@@ -1115,17 +1115,17 @@ int [] successes=new int [37];
        {
          // Weight from accuracy is 2 + (int)(10*(1-p)). Example: 1 success in 4 tries gives p=0.25
          // and 2+7=9 slots. An item that was always answered right still gets 2 slots.
-         int theinteger=2+(int)((float)10*((float)1-(float)probabilitycorrect[i]));
-         for(int j=1;j<theinteger+1;j++)
+         int slots=2+(int)(10*(1-probabilitycorrect[i]));
+         for(int j=1;j<slots+1;j++)
              siratochoice[counter+j]=i;
-         counter=counter+theinteger;
+         counter=counter+slots;
          // Extra weight from practice is (int)(10*(1-tries/maxtries)). Example: 2 tries, when the
          // busiest item has 8, gives 10*0.75=7.5, so 7 more slots. The busiest item gets 0. Tested
          // items have tries>0, so this term is at most 9.
-         theinteger=(int)(10*(1-triesintegers[i]));
-         for(int j=1;j<theinteger+1;j++)
+         slots=(int)(10*(1-triesratio[i]));
+         for(int j=1;j<slots+1;j++)
             siratochoice[counter+j]=i;
-         counter=counter+theinteger;
+         counter=counter+slots;
        }
        // Untried items get a flat 15 slots. Each item therefore fills 2 to 21 slots, and counter
        // stays below 36*21=756, well inside siratochoice.
@@ -1221,12 +1221,12 @@ int [] successes=new int [37];
      @Override
    public void run()
     {
-    int boxWidth2=(int)(350*xpixel);
-    int boxHeight2=(int)(620*ypixel);
+    int xbuttons=(int)(350*xpixel);
+    int ybuttons=(int)(620*ypixel);
     int boxWidth=(int)(54*xpixel);
     int boxHeight=(int)(40*ypixel);
-    int boxWidth1=(int)(67*xpixel);
-    int answersPanelx=boxWidth2-(int)(15*xpixel);
+    int dxbuttons=(int)(67*xpixel);
+    int answersPanelx=xbuttons-(int)(15*xpixel);
 
     instructions1b.setEnabled(false);
     instructions2b.setEnabled(false);
@@ -1241,12 +1241,12 @@ int [] successes=new int [37];
         // never placed.
         for(int i=1;i<11;i++)//draws the first row of 10 answer buttons
         {
-          button[i].setBounds(boxWidth2+(boxWidth1*(i-1)),boxHeight2- (int)(50*ypixel),boxWidth,boxHeight);
+          button[i].setBounds(xbuttons+(dxbuttons*(i-1)),ybuttons- (int)(50*ypixel),boxWidth,boxHeight);
 
         }
         for(int i=11;i<21;i++)//draws the second row of 10 answer buttons
         {
-          button[i].setBounds(boxWidth2+(boxWidth1*(i-11)),boxHeight2,boxWidth,boxHeight);
+          button[i].setBounds(xbuttons+(dxbuttons*(i-11)),ybuttons,boxWidth,boxHeight);
 
         }
 
@@ -2290,11 +2290,11 @@ public void displayHistory(int theitem)
                    // behind turns red when any try failed. Example: 3 of 4 gives 0.75*350=262.5
                    // units. Untried items show only the yellow row.
                    if(tries[k]>0)
-                   {   float f1=(float)(successes[k]);
-                       float f2=(float)(tries[k]);
+                   {   float f1=successes[k];
+                       float f2=tries[k];
                        if(f2>f1)
                        triesPanel[k].setBackground(Color.red);
-                       float dx=(float)(f1/f2);
+                       float dx=f1/f2;
                        xwidth=(int)(dx*xwidth);
                        successPanel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
 
