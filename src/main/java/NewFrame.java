@@ -811,7 +811,7 @@ int [] successes=new int [37];
 
             cleartotals();
             clearHistoryDisplay(1);
-            readhistory();
+            readHistoryFile();
             findtheposition(690,70,250,30);
             infoLabel.setBounds(xpos,ypos,xwidth,yheight);
             textinfoLabel.setBounds(xpos,ypos,xwidth,yheight);
@@ -941,7 +941,6 @@ int [] successes=new int [37];
                     {
                       num1lastLabel.setIcon(IconAddR[i]);
                       iswrong[1]=true;
-                      stofposition[1]=Integer.toString(i);
                     }
                 }
                 if(postowrite == 2)
@@ -1792,17 +1791,14 @@ int [] successes=new int [37];
                }
             }
             /**
-             * Uses a fresh HistoryData, but the Scanner lives in the frame's input field, so
-             * opening and closing here work on that one shared field. A missing file resets the
-             * history.
+             * Reads the file through the frame's input field. A missing file resets the history.
              */
             public void readhistoryfile()
             {
-                HistoryData file=new HistoryData();
-                if(file.openfileRead()==0)
+                if(openfileRead()==0)
                 {
-                  file.readRecords();
-                  file.closefileRead();
+                  readRecords();
+                  closefileRead();
 
                }
                 else
@@ -1830,7 +1826,7 @@ int [] successes=new int [37];
 
             public void readRecords()
 {
-	int theok=0;
+	int item=0;
     if(input==null)
 		{
 
@@ -1845,33 +1841,32 @@ int [] successes=new int [37];
 	 	while(input.hasNextLine())
 
 	 		{
-	 		String recitems;
-	 		recitems = input.nextLine();//reads data from file and goes to the next line
+	 		String line = input.nextLine();//reads data from file and goes to the next line
 
-			if(recitems.length()==0)
+			if(line.length()==0)
 
 			{
 			continue;
 
 			}
 
-            	 	theok++;
+            	 	item++;
 
-	         int jj=recitems.indexOf(',');
+	         int comma=line.indexOf(',');
 
-             if(jj<0)
+             if(comma<0)
 	 		{
 		 	continue;
 
 	 		}
 
-             tries[theok] = Integer.parseInt(recitems.substring(0, jj).trim());
-             successes[theok] = Integer.parseInt(recitems.substring(jj + 1).trim());
+             tries[item] = Integer.parseInt(line.substring(0, comma).trim());
+             successes[item] = Integer.parseInt(line.substring(comma + 1).trim());
 
 	 		}
 	           // A file with no non-empty lines is treated like a missing one and reset to 36 zero
 	           // lines.
-	           if(theok==0)
+	           if(item==0)
 	           initialiseHistory(1);
 
 	 		}
@@ -2142,17 +2137,17 @@ public void initialiseHistory(int i1)
 }
 
 /**
- * i1 is 1 for a correct answer and 2 for a wrong one, and NumbersUsed is the item index 1..36.
- * Rereads the file so counts are current, adds one try, adds one success only for i1==1, then
+ * outcome is 1 for a correct answer and 2 for a wrong one, and item is the item index 1..36.
+ * Rereads the file so counts are current, adds one try, adds one success only for outcome 1, then
  * writes all 36 items back.
  */
-public void Dealwritehistoryfile(int i1,int NumbersUsed)
+public void Dealwritehistoryfile(int outcome,int item)
 {
 
         history.readhistoryfile();
-        tries[NumbersUsed]=tries[NumbersUsed]+1;
-        if(i1==1)
-            successes[NumbersUsed]=successes[NumbersUsed]+1;
+        tries[item]=tries[item]+1;
+        if(outcome==1)
+            successes[item]=successes[item]+1;
         history.writehistoryfile(37);
     }
 
@@ -2206,7 +2201,7 @@ public void clearHistoryDisplay(int i1)
 }
 /**
  * Zeroes the counts and rereads the file, so the table shows what is stored. theitem 1..4 selects
- * results 12-15, 16-17, 18 or 19. ee counts the rows shown, so they stack without gaps.
+ * results 12-15, 16-17, 18 or 19. row counts the rows shown, so they stack without gaps.
  */
 public void displayHistory(int theitem)
 {
@@ -2224,9 +2219,8 @@ public void displayHistory(int theitem)
     // 4 sums), so its last row is at 150+9*42=528.
     int dy=(int)(42*ypixel);
     int fontSize1=(int)(28*xpixel);
-    int w1,w2;
 
-    int ee=0;
+    int row=0;
     boolean good;
     for (int k=1;k<37;k++)//writes 36 possible numbers
     {
@@ -2235,54 +2229,47 @@ public void displayHistory(int theitem)
                         if(rezultofNumbers[k]>11 &&  rezultofNumbers[k]<16)
                             {
                                 good=true;
-                                ee++;
+                                row++;
                             }
                     if(theitem==2)//decided which choices to show
                         if(rezultofNumbers[k]>15 &&  rezultofNumbers[k]<18)
                             {
                                 good=true;
-                                ee++;
+                                row++;
                             }
                     if(theitem==3)//decided which choices to show
                         if(rezultofNumbers[k]==18)
 
                             {
                                 good=true;
-                                ee++;
+                                row++;
                             }
                     if(theitem==4)//decided which choices to show
                         if(rezultofNumbers[k]==19)
                             {
                                 good=true;
-                                ee++;
+                                row++;
                             }
 
                   if(good==true)
                   {
                    findtheposition(690,150,80,35);
-                   w2=num1ofOperation[k];
-                   w1=num2ofOperation[k];
 
-                   String st=Integer.toString(w2)+" + "+Integer.toString(w1);
-                   numbersLabel[k].setText(st);
-                   numbersPanel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
-                   numbersLabel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
+                   numbersLabel[k].setText(num1ofOperation[k]+" + "+num2ofOperation[k]);
+                   numbersPanel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
+                   numbersLabel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
 
                    findtheposition(790,150,150,35);
-                   numsuccessPanel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
+                   numsuccessPanel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
 
-                   String st1,st2,st3;
-                   st1=Integer.toString(successes[k]);
-                   st2=Integer.toString(tries[k]);
                    numsuccessLabel[k].setFont(new Font("Serif", Font.BOLD,fontSize1));
-                   st3=st1+" / "+st2+" ";
-                   numsuccessLabel[k].setText(st3);
-                   numsuccessLabel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
+                   numsuccessLabel[k].setText(successes[k]+" / "+tries[k]+" ");
+                   numsuccessLabel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
                    // xwidth is overwritten below. findtheposition is called again at the start of
                    // each shown row.
                    findtheposition(960,150,350,35);
 
-                   triesPanel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
+                   triesPanel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
                    // The green bar is hidden first, so an item with no tries shows none.
                    successPanel[k].setBounds(-1000, 0, 0, 0);
                    triesPanel[k].setBackground(Color.yellow);
@@ -2296,21 +2283,13 @@ public void displayHistory(int theitem)
                        triesPanel[k].setBackground(Color.red);
                        float dx=f1/f2;
                        xwidth=(int)(dx*xwidth);
-                       successPanel[k].setBounds(xpos, ypos+(ee-1)*dy, xwidth, yheight);
+                       successPanel[k].setBounds(xpos, ypos+(row-1)*dy, xwidth, yheight);
 
                    }
                   }
 
 
                 }
-
-}
-
-
-public void readhistory()
-{
-
-   history.readhistoryfile();
 
 }
 
